@@ -1,0 +1,54 @@
+package cn.jalteza.aprilrain.activity;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+
+import cn.jalteza.aprilrain.R;
+import cn.jalteza.aprilrain.base.BaseActivity;
+import cn.jalteza.aprilrain.base.MyApp;
+import cn.jalteza.aprilrain.bean.TestParmBean;
+import cn.jalteza.aprilrain.task.APITestTask;
+import cn.jalteza.aprilrain.task.AsyncPostExecute;
+
+/**
+ * Sends one request on create and shows a loading dialog.
+ */
+public class TestActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_push);
+        initequipmentuse();
+    }
+
+    private AsyncPostExecute<String> equipmentusePostExecute = new AsyncPostExecute<String>() {
+        @Override
+        public void onPreExecute() {
+        }
+
+        @Override
+        public void onPostExecute(boolean b, String str) {
+
+            // Progress is dismissed only for a successful, non-empty response.
+            if (b&&!TextUtils.isEmpty(str)) {
+                dismissProgress();
+            }
+
+        }
+    };
+
+    private void initequipmentuse() {
+        TestParmBean testParmBean = new TestParmBean();
+        testParmBean.setProvinceId("54");
+        // City and area are sent as empty strings.
+        testParmBean.setCityId("");
+        testParmBean.setAreaId("");
+
+        APITestTask ApiTestTask = new APITestTask(equipmentusePostExecute, testParmBean);
+        ApiTestTask.executeOnExecutor(MyApp.getExecutorService());
+        showProgress("加载中...");
+    }
+
+}
