@@ -266,7 +266,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      */
     private void sendMessage(String phoneCode, String imgCode) {
 
-        OkGo.<String>post("https://app.example/api/v1/encrypt")
+        OkGo.<String>post(Constans.BASE_ENCRYPT_API)
                 .params("apiKey", "api_post_sendMessagePc")
                 .params("deviceType", "DIC_DEVICE_TYPE_2")
                 .params("phone", phoneCode)

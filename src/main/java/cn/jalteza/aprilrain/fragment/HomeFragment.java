@@ -212,7 +212,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void postDataToSevice(String result) {
-        OkGo.<String>post("http://app.example/api/v1/encrypt")
+        OkGo.<String>post(Constans.BASE_ENCRYPT_API)
                 .params("apiKey", "api_post_saveScanQRCodeInfo")
                 .params("deviceType", "DIC_DEVICE_TYPE_5")
                 .params("jsonData", result)

@@ -25,7 +25,7 @@ import cn.jalteza.aprilrain.activity.NewsActivity;
 import cn.jalteza.aprilrain.base.BaseFragment;
 import cn.jalteza.aprilrain.base.MyApp;
 import cn.jalteza.aprilrain.task.AsyncPostExecute;
-import cn.jalteza.aprilrain.task.UpdateMsgTask;
+import cn.jalteza.aprilrain.task.MsgTask;
 import cn.jalteza.aprilrain.utils.AppUtils;
 import cn.jalteza.aprilrain.utils.DataCleanManager;
 import cn.jalteza.aprilrain.utils.SpUtil;
@@ -225,7 +225,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void updateMsg() {
-        new UpdateMsgTask(asyncMsgPostExecute).executeOnExecutor(MyApp.getExecutorService());
+        new MsgTask(asyncMsgPostExecute).executeOnExecutor(MyApp.getExecutorService());
     }
 
     @Override

@@ -1,0 +1,54 @@
+package cn.jalteza.aprilrain;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import backend.BackendServer;
+import cn.jalteza.aprilrain.activity.LoginActivity;
+import cn.jalteza.aprilrain.utils.SpUtil;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+/**
+ * The host's part for the tests: the stand-in backend on a free port of this machine, the app
+ * pointed at it, and waiting for answers on the main thread.
+ */
+public final class Host {
+    public static final BackendServer SERVER = BackendServer.start(0);
+
+    static {
+        System.setProperty("aprilrain.server", "http://127.0.0.1:" + SERVER.port());
+    }
+
+    /** Runs the main thread until the condition holds; fails after ten seconds. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Logs in through the login screen with user name (or mobile) and password. */
+    public static void login(String user, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.loginEditUserName)).setText(user);
+        ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitUntil(login::isFinishing);
+        waitUntil(() -> !SpUtil.getInstance().getString("userMobile").isEmpty());
+    }
+}
