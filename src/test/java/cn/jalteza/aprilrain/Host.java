@@ -1,8 +1,11 @@
 package cn.jalteza.aprilrain;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -42,6 +45,19 @@ public final class Host {
         }
     }
 
+    /** Logs in as the user (password 123456) and opens the launcher activity. */
+    public static MainActivity startMain(String user) {
+        login(user, "123456");
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Opens the activity that from started last, as the system would; it must be of class type. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
     /** Logs in through the login screen with user name (or mobile) and password. */
     public static void login(String user, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -50,5 +66,6 @@ public final class Host {
         login.findViewById(R.id.btn_login).performClick();
         waitUntil(login::isFinishing);
         waitUntil(() -> !SpUtil.getInstance().getString("userMobile").isEmpty());
+        shadowOf(login).clearNextStartedActivities();
     }
 }
