@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import backend.BackendServer;
 import cn.jalteza.aprilrain.activity.LoginActivity;
@@ -16,6 +19,7 @@ import cn.jalteza.aprilrain.utils.SpUtil;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The host's part for the tests: the stand-in backend on a free port of this machine, the app
@@ -56,6 +60,17 @@ public final class Host {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Taps the date view of the screen and picks the "yyyy-MM-dd" date in the picker. */
+    public static void pickDate(Activity screen, int dateViewId, String date) {
+        TextView dateView = (TextView) screen.findViewById(dateViewId);
+        dateView.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        String[] parts = date.split("-");
+        picker.updateDate(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]) - 1, Integer.parseInt(parts[2]));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> date.equals(dateView.getText().toString()));
     }
 
     /** Logs in through the login screen with user name (or mobile) and password. */
