@@ -9,25 +9,21 @@ import cn.jalteza.aprilrain.base.MyApp;
  * The app's shared preferences. getString gives "" for a key never stored.
  */
 public class SpUtil {
-    private static SpUtil instance;
-    private final SharedPreferences preferences;
+    private static final SpUtil instance = new SpUtil();
 
-    private SpUtil(Context context) {
-        preferences = context.getSharedPreferences("aprilrain", Context.MODE_PRIVATE);
-    }
-
-    public static synchronized SpUtil getInstance() {
-        if (instance == null) {
-            instance = new SpUtil(MyApp.getContext());
-        }
+    public static SpUtil getInstance() {
         return instance;
     }
 
+    private SharedPreferences preferences() {
+        return MyApp.getContext().getSharedPreferences("aprilrain", Context.MODE_PRIVATE);
+    }
+
     public void putString(String key, String value) {
-        preferences.edit().putString(key, value).apply();
+        preferences().edit().putString(key, value).apply();
     }
 
     public String getString(String key) {
-        return preferences.getString(key, "");
+        return preferences().getString(key, "");
     }
 }
