@@ -24,15 +24,11 @@ import cn.jalteza.aprilrain.utils.SpUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Exports one statistics item for the checked stores (none checked: all of the user's area) and
@@ -63,9 +59,7 @@ public class ExportActivity extends BaseActivity implements View.OnClickListener
         rvSite = (RecyclerView) findViewById(R.id.rv_site);
         RecyclerView rvModular = (RecyclerView) findViewById(R.id.rv_modular);
 
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-        tvEndDate.setText(format.format(new Date()));
-        tvStartDate.setText(format.format(new Date(System.currentTimeMillis() - 6 * 24 * 3600 * 1000L)));
+        showLastWeek(tvStartDate, tvEndDate);
 
         final List<String> items = Arrays.asList(getResources().getStringArray(R.array.statistics_items));
         ModularAdapter modularAdapter = new ModularAdapter(R.layout.item_modular, items);
@@ -101,13 +95,8 @@ public class ExportActivity extends BaseActivity implements View.OnClickListener
 
         @Override
         public void onPostExecute(boolean b, String str) {
-            dismissProgress();
-            if (!b || TextUtils.isEmpty(str)) {
-                Toast.makeText(ExportActivity.this, "网络异常,请检查!", Toast.LENGTH_SHORT).show();
-                return;
-            }
             try {
-                if (new JSONObject(str).getInt("returnCode") == 1) {
+                if (readAnswer(b, str, false)) {
                     siteList = parseColumns(str, SiteStationBean.class);
                     mSiteListAdapter = new SiteListAdapter(ExportActivity.this, siteList, new SiteListAdapter.SiteCheckItemListener() {
                         @Override
@@ -118,26 +107,6 @@ public class ExportActivity extends BaseActivity implements View.OnClickListener
                     });
                     rvSite.setAdapter(mSiteListAdapter);
                 }
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-        }
-    };
-
-    private AsyncPostExecute<String> exportPostExecute = new AsyncPostExecute<String>() {
-        @Override
-        public void onPreExecute() {
-        }
-
-        @Override
-        public void onPostExecute(boolean b, String str) {
-            dismissProgress();
-            if (!b || TextUtils.isEmpty(str)) {
-                Toast.makeText(ExportActivity.this, "网络异常,请检查!", Toast.LENGTH_SHORT).show();
-                return;
-            }
-            try {
-                Toast.makeText(ExportActivity.this, new JSONObject(str).getString("returnMsg"), Toast.LENGTH_SHORT).show();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -164,7 +133,7 @@ public class ExportActivity extends BaseActivity implements View.OnClickListener
         parmBean.setStartTime(tvStartDate.getText().toString());
         parmBean.setEndTime(tvEndDate.getText().toString());
         parmBean.setAk("4b88736c3a475363dbb0dbb3947bdb3c");
-        new ExportTask(exportPostExecute, parmBean).executeOnExecutor(MyApp.getExecutorService());
+        new ExportTask(messagePostExecute, parmBean).executeOnExecutor(MyApp.getExecutorService());
         showProgress("正在导出...");
     }
 

@@ -33,14 +33,10 @@ import cn.jalteza.aprilrain.task.SiteStationTask;
 import cn.jalteza.aprilrain.utils.SpUtil;
 import cn.jalteza.aprilrain.view.RecycleViewDivider;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * One statistics list of the user's area, by the "type" extra: "1" devices, "2" power-on time,
@@ -72,9 +68,7 @@ public class StatisticsActivity extends BaseActivity implements View.OnClickList
         Button btnSendNews = (Button) findViewById(R.id.btn_send_news);
         ((TextView) findViewById(R.id.tv_title)).setText(getResources().getStringArray(R.array.statistics_items)[Integer.parseInt(type) - 1]);
 
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-        tvEndDate.setText(format.format(new Date()));
-        tvStartDate.setText(format.format(new Date(System.currentTimeMillis() - 6 * 24 * 3600 * 1000L)));
+        showLastWeek(tvStartDate, tvEndDate);
 
         rvStatistics.setLayoutManager(new LinearLayoutManager(this));
         rvStatistics.addItemDecoration(new RecycleViewDivider(this, 0));
@@ -120,17 +114,10 @@ public class StatisticsActivity extends BaseActivity implements View.OnClickList
 
         @Override
         public void onPostExecute(boolean b, String str) {
-            dismissProgress();
-            if (!b || TextUtils.isEmpty(str)) {
-                Toast.makeText(StatisticsActivity.this, "网络异常,请检查!", Toast.LENGTH_SHORT).show();
+            if (!readAnswer(b, str, false)) {
                 return;
             }
             try {
-                JSONObject jo = new JSONObject(str);
-                if (jo.getInt("returnCode") != 1) {
-                    Toast.makeText(StatisticsActivity.this, jo.getString("returnMsg"), Toast.LENGTH_SHORT).show();
-                    return;
-                }
                 switch (type) {
                     case "1":
                         rvStatistics.setAdapter(new DevTotalAdapter(R.layout.item_dev_total, parseColumns(str, DevItemBean.class)));
@@ -159,26 +146,6 @@ public class StatisticsActivity extends BaseActivity implements View.OnClickList
         }
     };
 
-    private AsyncPostExecute<String> sendNewsPostExecute = new AsyncPostExecute<String>() {
-        @Override
-        public void onPreExecute() {
-        }
-
-        @Override
-        public void onPostExecute(boolean b, String str) {
-            dismissProgress();
-            if (!b || TextUtils.isEmpty(str)) {
-                Toast.makeText(StatisticsActivity.this, "网络异常,请检查!", Toast.LENGTH_SHORT).show();
-                return;
-            }
-            try {
-                Toast.makeText(StatisticsActivity.this, new JSONObject(str).getString("returnMsg"), Toast.LENGTH_SHORT).show();
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-        }
-    };
-
     /**
      * Sends a reminder to the users of the checked stores for the dates shown.
      */
@@ -199,7 +166,7 @@ public class StatisticsActivity extends BaseActivity implements View.OnClickList
         parmBean.setSiteId(TextUtils.join(",", siteIds));
         parmBean.setStartTime(tvStartDate.getText().toString());
         parmBean.setEndTime(tvEndDate.getText().toString());
-        new SendNewsTask(sendNewsPostExecute, parmBean).executeOnExecutor(MyApp.getExecutorService());
+        new SendNewsTask(messagePostExecute, parmBean).executeOnExecutor(MyApp.getExecutorService());
         showProgress("正在发送...");
     }
 

@@ -3,8 +3,12 @@ package cn.jalteza.aprilrain.base;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
+import android.text.TextUtils;
 import android.widget.DatePicker;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import cn.jalteza.aprilrain.task.AsyncPostExecute;
 
 import com.google.gson.Gson;
 
@@ -12,12 +16,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
- * Gives every screen one progress dialog (showing it again only changes its message), a date
- * picker and the reading of list answers.
+ * Gives every screen one progress dialog (showing it again only changes its message), date
+ * pickers and the reading of the server's answers.
  */
 public class BaseActivity extends Activity {
     private ProgressDialog progressDialog;
@@ -35,6 +42,15 @@ public class BaseActivity extends Activity {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+    }
+
+    /**
+     * Shows the last seven days, today included, as "yyyy-MM-dd" dates.
+     */
+    public void showLastWeek(TextView startDate, TextView endDate) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        endDate.setText(format.format(new Date()));
+        startDate.setText(format.format(new Date(System.currentTimeMillis() - 6 * 24 * 3600 * 1000L)));
     }
 
     /**
@@ -63,4 +79,42 @@ public class BaseActivity extends Activity {
         }
         return rows;
     }
+
+    /**
+     * Closes the progress dialog and reads a task's answer: true for returnCode 1. The server's
+     * returnMsg is toasted when the code is not 1, or always with showMessage; no answer toasts
+     * a network error.
+     */
+    public boolean readAnswer(boolean isSuccess, String answer, boolean showMessage) {
+        dismissProgress();
+        if (!isSuccess || TextUtils.isEmpty(answer)) {
+            Toast.makeText(this, "网络异常,请检查!", Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        try {
+            JSONObject jo = new JSONObject(answer);
+            boolean ok = jo.getInt("returnCode") == 1;
+            if (!ok || showMessage) {
+                Toast.makeText(this, jo.getString("returnMsg"), Toast.LENGTH_SHORT).show();
+            }
+            return ok;
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /**
+     * For tasks whose answer is only told to the user.
+     */
+    public final AsyncPostExecute<String> messagePostExecute = new AsyncPostExecute<String>() {
+        @Override
+        public void onPreExecute() {
+        }
+
+        @Override
+        public void onPostExecute(boolean isSuccess, String answer) {
+            readAnswer(isSuccess, answer, true);
+        }
+    };
 }
