@@ -167,6 +167,8 @@ public class BackendServer {
             return notFound();
         } else if (name.equals("captcha")) {
             return captchaImage();
+        } else if (name.startsWith("avatar/")) {
+            return avatar(name.substring("avatar/".length()).replace(".png", ""));
         } else if (name.startsWith("file/")) {
             return download(name.split("/"));
         } else if (name.equals("encrypt")) {
@@ -174,7 +176,7 @@ public class BackendServer {
         }
         JsonNode in = json.readTree(body);
         Result result = switch (name) {
-            case "login" -> login(in);
+            case "login" -> login(in, host);
             case "site", "runtime", "playrec", "nosend" -> listed(rows(name, scope(text(in, "userMobile")), in));
             case "sendnews" -> sendNews(in);
             case "news" -> news(text(in, "userMobile"), text(in, "sendOrReceive"));
@@ -188,7 +190,7 @@ public class BackendServer {
         return result == null ? notFound() : answer(result);
     }
 
-    private Result login(JsonNode in) {
+    private Result login(JsonNode in, String host) {
         String account = text(in, "userMobile");
         String password = text(in, "password");
         String code = text(in, "verifyCode");
@@ -200,9 +202,9 @@ public class BackendServer {
         if (empty(password) && (empty(code) || !code.equals(smsCodes.get(user.mobile())))) {
             return new Result(0, "验证码错误", null);
         }
-        return new Result(1, "登录成功", row("profile", user.type(), user.cardStatus(), user.areaId(),
-                user.iconUrl(), user.mobile(), user.sex(), user.name(), user.id(), UUID.randomUUID().toString(),
-                user.siteId()));
+        String icon = user.iconUrl().isEmpty() ? "" : "http://" + host + API + "avatar/" + user.id() + ".png";
+        return new Result(1, "登录成功", row("profile", user.type(), user.cardStatus(), user.areaId(), icon,
+                user.mobile(), user.sex(), user.name(), user.id(), UUID.randomUUID().toString(), user.siteId()));
     }
 
     private List<Store> scope(String mobile) {
@@ -399,6 +401,21 @@ public class BackendServer {
                 g.fillRect(x + r[0], y + r[1], r[2], r[3]);
             }
         }
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return new Reply(200, "image/png", png.toByteArray());
+    }
+
+    /** A user's icon: a disc in a colour of their own. */
+    private Reply avatar(String userId) throws IOException {
+        if (find(users, u -> u.id().equals(userId)) == null) {
+            return notFound();
+        }
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(Color.HSBtoRGB(userId.hashCode() * 0.17f, 0.6f, 0.85f)));
+        g.fillOval(0, 0, 64, 64);
         g.dispose();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);

@@ -56,6 +56,7 @@ public class LoginActivityTest {
 
     @Test
     public void passwordLoginErrors() {
+        tapAndWaitForToast(R.id.btn_login, "请输入用户名");
         type(R.id.loginEditUserName, "admin");
         tapAndWaitForToast(R.id.btn_login, "请输入密码");
         type(R.id.et_login_pwd, "654321");
@@ -68,7 +69,9 @@ public class LoginActivityTest {
     public void smsLogin() {
         login.findViewById(R.id.loginBySms).performClick();
         Host.waitUntil(() -> ((ImageView) login.findViewById(R.id.iv_img_code)).getDrawable() != null);
+        tapAndWaitForToast(R.id.loginSendMessage, "请输入手机号码");
         type(R.id.loginEditUserName, "1390000001");
+        tapAndWaitForToast(R.id.loginSendMessage, "请输入图形验证码");
         type(R.id.et_img_code, "0000");
         tapAndWaitForToast(R.id.loginSendMessage, "请输入正确的手机号码");
 

@@ -64,6 +64,16 @@ public class HomeFragmentTest {
         assertEquals(home, web.getUrl());
     }
 
+    @Test
+    public void dashboardFollowsUserTypeAndArea() throws Exception {
+        for (String[] user : new String[][]{{"lasa", "4", "5401", "站点数</td><td>2<"}, {"zhaxi", "11", "13900000001", "站点数</td><td>1<"}}) {
+            MainActivity other = Host.startMain(user[0]);
+            WebView web = (WebView) ((ViewGroup) other.findViewById(R.id.web_view)).getChildAt(0);
+            assertEquals(Constans.getHomeUrl(user[1], user[2]), shadowOf(web).getLastLoadedUrl());
+            assertTrue(page(shadowOf(web).getLastLoadedUrl()).contains(user[3]));
+        }
+    }
+
     private void scan(String codedContent) {
         main.findViewById(R.id.iv_scan).performClick();
         Intent scanner = shadowOf(main).getNextStartedActivityForResult().intent;

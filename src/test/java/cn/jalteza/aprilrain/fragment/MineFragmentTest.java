@@ -81,6 +81,8 @@ public class MineFragmentTest {
         }
         MainActivity main = mineTab("admin");
         assertEquals("admin", ((TextView) main.findViewById(R.id.tv_user_name)).getText().toString());
+        ImageView icon = (ImageView) main.findViewById(R.id.iv_user_icon);
+        Host.waitUntil(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() != R.drawable.header);
         assertEquals("V1.0", ((TextView) main.findViewById(R.id.my_version)).getText().toString());
         TextView cache = (TextView) main.findViewById(R.id.cache);
         assertNotEquals("0K", cache.getText().toString());
