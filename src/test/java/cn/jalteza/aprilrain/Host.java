@@ -9,6 +9,10 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -82,5 +86,20 @@ public final class Host {
         waitUntil(login::isFinishing);
         waitUntil(() -> !SpUtil.getInstance().getString("userMobile").isEmpty());
         shadowOf(login).clearNextStartedActivities();
+    }
+
+    /** Checks the word shown on the image button and taps the screen where the word is. */
+    public static void tapWord(View button, String word) {
+        TextView label = (TextView) ((ViewGroup) button.getParent()).getChildAt(1);
+        assertEquals(word, label.getText().toString());
+        int[] at = new int[2];
+        label.getLocationInWindow(at);
+        float x = at[0] + label.getWidth() / 2f;
+        float y = at[1] + label.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            button.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -30,7 +30,7 @@ public class ExportActivityTest {
     public void exportWritesAFileOfTheUser() throws Exception {
         Host.SERVER.reset();
         MainActivity main = Host.startMain("admin");
-        main.findViewById(R.id.iv_export).performClick();
+        Host.tapWord(main.findViewById(R.id.iv_export), "导出");
         ExportActivity export = Host.next(main, ExportActivity.class);
         RecyclerView sites = (RecyclerView) export.findViewById(R.id.rv_site);
         Host.waitUntil(() -> sites.getChildCount() == 3);
@@ -52,5 +52,7 @@ public class ExportActivityTest {
         String csv = new String(new URL(file.getString("file_root")).openStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(csv.contains(",9.5,22.2,JT0001"));
         assertFalse(csv.contains("JT0002"));
+        Host.tapWord(export.findViewById(R.id.iv_back), "返回");
+        assertTrue(export.isFinishing());
     }
 }

@@ -59,5 +59,7 @@ public class MyFileActivityTest {
         files.findViewById(R.id.btn_delete_my_file).performClick();
         Host.waitUntil(() -> rows.getChildCount() == 1);
         assertEquals(kept, ((TextView) rows.getChildAt(0).findViewById(R.id.item_username)).getText().toString());
+        Host.tapWord(files.findViewById(R.id.iv_back), "返回");
+        assertTrue(files.isFinishing());
     }
 }

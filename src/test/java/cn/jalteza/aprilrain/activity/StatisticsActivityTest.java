@@ -67,6 +67,8 @@ public class StatisticsActivityTest {
         assertEquals("新品上市", text(playback, 0, R.id.tv_res_name));
         assertEquals("45分钟", text(playback, 0, R.id.tv_res_playtime));
         assertEquals("75分钟", text(playback, 0, R.id.tv_res_play_all_time));
+        Host.tapWord(playback.findViewById(R.id.iv_back), "返回");
+        assertTrue(playback.isFinishing());
     }
 
     @Test

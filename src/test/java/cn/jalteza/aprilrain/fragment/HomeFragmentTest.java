@@ -60,7 +60,7 @@ public class HomeFragmentTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, county);
         assertEquals(county, shadowOf(web).getLastLoadedUrl());
         shadowOf(web).pushEntryToHistory(county);
-        main.findViewById(R.id.iv_back).performClick();
+        Host.tapWord(main.findViewById(R.id.iv_back), "返回");
         assertEquals(home, web.getUrl());
     }
 
@@ -75,7 +75,7 @@ public class HomeFragmentTest {
     }
 
     private void scan(String codedContent) {
-        main.findViewById(R.id.iv_scan).performClick();
+        Host.tapWord(main.findViewById(R.id.iv_scan), "扫码");
         Intent scanner = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(CaptureActivity.class.getName(), scanner.getComponent().getClassName());
         shadowOf(main).receiveResult(scanner, Activity.RESULT_OK,

@@ -60,7 +60,7 @@ public class MineFragmentTest {
         main.sendBroadcast(new Intent("haveNews"));
         Host.waitUntil(() -> newsIcon(main) == R.drawable.icon_have_news);
 
-        main.findViewById(R.id.iv_news).performClick();
+        Host.tapWord(main.findViewById(R.id.iv_news), "消息");
         NewsActivity news = Host.next(main, NewsActivity.class);
         Host.waitUntil(() -> newsIcon(main) == R.drawable.icon_no_news);
         String received = HttpUtil.doJsonPost(Constans.BASE_NEWS_API, "{\"userMobile\":\"13900000001\",\"sendOrReceive\":\"2\"}");
@@ -72,6 +72,8 @@ public class MineFragmentTest {
         news.findViewById(R.id.rb_sent).performClick();
         Host.waitUntil(() -> news.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, rows.getVisibility());
+        Host.tapWord(news.findViewById(R.id.iv_back), "返回");
+        assertTrue(news.isFinishing());
     }
 
     @Test
