@@ -37,7 +37,12 @@ import org.robolectric.shadows.ShadowToast;
 public class EntryPointsTest {
 
     @Test
-    public void areaTestScreenClosesItsDialogOnTheAnswer() {
+    public void areaTestScreenClosesItsDialogOnAnyAnswer() throws Exception {
+        Host.offline(() -> {
+            Robolectric.buildActivity(TestActivity.class).setup();
+            Dialog failed = ShadowDialog.getLatestDialog();
+            Host.waitUntil(() -> !failed.isShowing());
+        });
         Host.SERVER.reset();
         Robolectric.buildActivity(TestActivity.class).setup();
         Dialog loading = ShadowDialog.getLatestDialog();

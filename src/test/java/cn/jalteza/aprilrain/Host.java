@@ -20,6 +20,15 @@ import backend.BackendServer;
 import cn.jalteza.aprilrain.activity.LoginActivity;
 import cn.jalteza.aprilrain.utils.SpUtil;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -86,6 +95,30 @@ public final class Host {
         waitUntil(login::isFinishing);
         waitUntil(() -> !SpUtil.getInstance().getString("userMobile").isEmpty());
         shadowOf(login).clearNextStartedActivities();
+    }
+
+    /** Runs the steps with no network: every connection goes to a port where nothing listens. */
+    public static void offline(Runnable steps) throws IOException {
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        ProxySelector normal = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", closed)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            steps.run();
+        } finally {
+            ProxySelector.setDefault(normal);
+        }
     }
 
     /** Checks the word shown on the image button and taps the screen where the word is. */

@@ -2,10 +2,11 @@ package cn.jalteza.aprilrain.activity;
 
 /**
  * The backend's addresses. The server is the system property "aprilrain.server", by default
- * http://app.example.
+ * http://app.example; the access key sent with requests is the system property "aprilrain.ak".
  */
 public class Constans {
     public static final String SERVER = System.getProperty("aprilrain.server", "http://app.example");
+    public static final String AK = System.getProperty("aprilrain.ak", "");
 
     public static final String BASE_ENCRYPT_API = SERVER + "/api/v1/encrypt";
     public static final String BASE_IMG_CODE = SERVER + "/api/v1/captcha";

@@ -132,7 +132,7 @@ public class ExportActivity extends BaseActivity implements View.OnClickListener
         parmBean.setDerivedItem(derivedItem);
         parmBean.setStartTime(tvStartDate.getText().toString());
         parmBean.setEndTime(tvEndDate.getText().toString());
-        parmBean.setAk("4b88736c3a475363dbb0dbb3947bdb3c");
+        parmBean.setAk(Constans.AK);
         new ExportTask(messagePostExecute, parmBean).executeOnExecutor(MyApp.getExecutorService());
         showProgress("正在导出...");
     }

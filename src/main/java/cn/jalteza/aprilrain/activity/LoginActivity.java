@@ -76,6 +76,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        downTimerUtils.cancel();
+    }
+
     private void initData() {
         getCaptcha();
         // The countdown runs for 60000 ms with a 1000 ms tick, giving 60 one-second steps on the

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -91,8 +92,10 @@ public class MyFileActivity extends BaseActivity implements View.OnClickListener
 
                     if (jo.getInt("returnCode") == 1) {
                         // The list is cleared only when returnCode is 1. A failed or non-1
-                        // response leaves the old rows on screen.
+                        // response leaves the old rows on screen. The new rows start unchecked.
                         dataArray.clear();
+                        isSelectAll = false;
+                        checkAllCb.setChecked(false);
                         mMyFileDataBean = new Gson().fromJson(str, MyFileDataBean.class);
                         for (int i = 0; i < mMyFileDataBean.getReturnData().getList().size(); i++) {
                             mMyFileBean = new MyFileBean();
@@ -176,7 +179,7 @@ public class MyFileActivity extends BaseActivity implements View.OnClickListener
 
     private void initData() {
         MyFileParmBean mMyFileParamBean = new MyFileParmBean();
-        mMyFileParamBean.setAk("4b88736c3a475363dbb0dbb3947bdb3c");
+        mMyFileParamBean.setAk(Constans.AK);
         mMyFileParamBean.setUserMobile(SpUtil.getInstance().getString("userMobile"));
         // Page 1 with size 100000 fetches the whole list in one request. Nothing here asks for
         // later pages.
@@ -200,7 +203,7 @@ public class MyFileActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void downLoadExcel(String downLoadPath){
-        // The request is tagged with this activity.
+        // The request is tagged with this activity, so onDestroy cancels it.
         OkGo.<File>get(downLoadPath)
                 .tag(this)
                 .execute(new FileCallback() {
@@ -212,9 +215,8 @@ public class MyFileActivity extends BaseActivity implements View.OnClickListener
                         Intent shareIntent = new Intent();
                         shareIntent.setAction(Intent.ACTION_SEND);
                         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                        // The MIME type is always application/msword, whatever file was
-                        // downloaded.
-                        shareIntent.setType("application/msword");
+                        // The MIME type follows the downloaded file's extension.
+                        shareIntent.setType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(uri.toString())));
                         startActivity(Intent.createChooser(shareIntent, "文件分享"));
 
                     }
@@ -236,6 +238,7 @@ public class MyFileActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onError(Response<File> response) {
                         super.onError(response);
+                        dismissProgress();
                         Toast.makeText(MyFileActivity.this, "文件下载失败,请检查!", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -285,6 +288,10 @@ public class MyFileActivity extends BaseActivity implements View.OnClickListener
                 finish();
                 break;
             case R.id.btn_delete_my_file:
+                // Nothing is listed until the first successful load.
+                if (mCheckAdapter == null) {
+                    break;
+                }
                 List<String> listId = new ArrayList<>();
                 listId.clear();
                 // Collects the ids of the checked rows, e.g. rows with ids 3 and 7 give "3,7".
@@ -356,5 +363,6 @@ public class MyFileActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
     }
 }

@@ -131,7 +131,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
     private void initData(String type) {
         NewsParmBean mNewsParmBean = new NewsParmBean();
         mNewsParmBean.setUserMobile(SpUtil.getInstance().getString("userMobile"));
-        mNewsParmBean.setAk("4b88736c3a475363dbb0dbb3947bdb3c");
+        mNewsParmBean.setAk(Constans.AK);
         mNewsParmBean.setSendOrReceive(type);
         NewsTask mNewsTask = new NewsTask(newsPostExecute, mNewsParmBean);
         mNewsTask.executeOnExecutor(MyApp.getExecutorService());

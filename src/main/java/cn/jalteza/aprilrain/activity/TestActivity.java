@@ -2,7 +2,6 @@ package cn.jalteza.aprilrain.activity;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.text.TextUtils;
 
 import cn.jalteza.aprilrain.R;
 import cn.jalteza.aprilrain.base.BaseActivity;
@@ -31,10 +30,8 @@ public class TestActivity extends BaseActivity {
         @Override
         public void onPostExecute(boolean b, String str) {
 
-            // Progress is dismissed only for a successful, non-empty response.
-            if (b&&!TextUtils.isEmpty(str)) {
-                dismissProgress();
-            }
+            // Progress is dismissed on every outcome, including a failed or empty response.
+            dismissProgress();
 
         }
     };

@@ -72,6 +72,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void MainhaveNewsReceiver() {
+        if (mNewsHomeReceiver != null) {
+            getActivity().unregisterReceiver(mNewsHomeReceiver);
+        }
         mNewsHomeReceiver = new NewsHomeReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("haveNews");

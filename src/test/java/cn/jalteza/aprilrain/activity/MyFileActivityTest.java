@@ -2,6 +2,7 @@ package cn.jalteza.aprilrain.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,10 @@ import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J9: my files, from the mine tab: share, delete one, select all, uncheck one and delete the checked. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +33,12 @@ public class MyFileActivityTest {
 
     @Test
     public void listShareAndDelete() throws Exception {
+        Host.offline(() -> {
+            MyFileActivity empty = Robolectric.buildActivity(MyFileActivity.class).setup().get();
+            Host.waitUntil(() -> "网络异常,请检查!".equals(ShadowToast.getTextOfLatestToast()));
+            empty.findViewById(R.id.btn_delete_my_file).performClick();
+            assertNull(ShadowDialog.getLatestDialog());
+        });
         Host.SERVER.reset();
         for (String item : new String[]{"设备统计", "开机时长", "未上传记录"}) {
             HttpUtil.doJsonPost(Constans.BASE_EXPORT_API, "{\"userMobile\":\"13800000001\",\"userName\":\"admin\",\"derivedItem\":\""

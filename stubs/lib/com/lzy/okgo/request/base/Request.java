@@ -1,9 +1,10 @@
 // Stand-in for OkGo's request: runs the call over HttpURLConnection on a background thread and gives every
-// callback on the main thread, as OkGo does.
+// callback on the main thread, as OkGo does; a cancelled request gives no more callbacks.
 package com.lzy.okgo.request.base;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 
 import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.model.Response;
@@ -13,13 +14,23 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 @SuppressWarnings("unchecked")
 public abstract class Request<T, R extends Request> {
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private static final Set<Request<?, ?>> RUNNING = ConcurrentHashMap.newKeySet();
+    private volatile boolean canceled;
+    private Object tag;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
+            return !canceled && super.sendMessageAtTime(msg, uptimeMillis);
+        }
+    };
     private final String url;
     private final String method;
     private final StringBuilder form = new StringBuilder();
@@ -39,11 +50,24 @@ public abstract class Request<T, R extends Request> {
     }
 
     public R tag(Object tag) {
+        this.tag = tag;
         return (R) this;
+    }
+
+    /** Cancels the running requests with this tag: their queued and later callbacks are dropped. */
+    public static void cancelTag(Object tag) {
+        for (Request<?, ?> request : RUNNING) {
+            if (request.tag == tag) {
+                request.canceled = true;
+                RUNNING.remove(request);
+                request.mainHandler.removeCallbacksAndMessages(null);
+            }
+        }
     }
 
     public void execute(final AbsCallback<T> callback) {
         callback.onStart(this);
+        RUNNING.add(this);
         EXECUTOR.execute(() -> {
             Response<T> response;
             try {
@@ -65,6 +89,7 @@ public abstract class Request<T, R extends Request> {
             }
             Response<T> result = response;
             mainHandler.post(() -> {
+                RUNNING.remove(this);
                 if (result.isSuccessful()) {
                     callback.onSuccess(result);
                 } else {
