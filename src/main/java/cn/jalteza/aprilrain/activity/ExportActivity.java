@@ -100,7 +100,7 @@ public class ExportActivity extends BaseActivity implements View.OnClickListener
                     siteList = parseColumns(str, SiteStationBean.class);
                     mSiteListAdapter = new SiteListAdapter(ExportActivity.this, siteList, new SiteListAdapter.SiteCheckItemListener() {
                         @Override
-                        public void siteitemChecked(View v, int position) {
+                        public void siteItemChecked(View v, int position) {
                             siteList.get(position).setChecked(!siteList.get(position).isChecked());
                             mSiteListAdapter.notifyDataSetChanged();
                         }

@@ -179,10 +179,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 
                 // In SMS mode the text of loginEditPassWord is used as the SMS code.
-                String loginNummber = loginEditPassWord.getText().toString().trim();
+                String smsCode = loginEditPassWord.getText().toString().trim();
 
                 // Only one button in the group can be checked, so at most one of the two blocks
-                // below calls goTologin.
+                // below calls goToLogin.
                 if (loginByPwd.isChecked()) {
                     if (TextUtils.isEmpty(phonenumber)) {
                         Toast.makeText(LoginActivity.this, "请输入用户名", Toast.LENGTH_SHORT).show();
@@ -193,7 +193,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         return;
                     }
                     // Password login sends an empty code.
-                    goTologin(phonenumber, password, "");
+                    goToLogin(phonenumber, password, "");
 
                 }
                 if (loginBySms.isChecked()) {
@@ -201,12 +201,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         Toast.makeText(LoginActivity.this, "请输入手机号", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    if (TextUtils.isEmpty(loginNummber)) {
+                    if (TextUtils.isEmpty(smsCode)) {
                         Toast.makeText(LoginActivity.this, "请输入短信验证码", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // SMS login sends an empty password.
-                    goTologin(phonenumber, "", loginNummber);
+                    goToLogin(phonenumber, "", smsCode);
 
                 }
 
@@ -253,7 +253,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * string. The result arrives in asyncPostExecute, which closes the progress dialog opened
      * here.
      */
-    private void goTologin(String phonenumber, String password, String code) {
+    private void goToLogin(String phonenumber, String password, String code) {
         RegisterBean loginBean = new RegisterBean();
         loginBean.setUser(phonenumber);
         loginBean.setPwd(password);
@@ -303,7 +303,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 if (result) {
                                     Toast.makeText(LoginActivity.this, "短信发送成功", Toast.LENGTH_SHORT).show();
 
-                                    StartTiming();
+                                    startTiming();
                                 } else {
                                     // The image code was rejected, so a new image is loaded. This
                                     // avoids retrying the same code against a stale image.
@@ -339,7 +339,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     /**
      * 60S倒计时
      */
-    private void StartTiming() {
+    private void startTiming() {
         downTimerUtils.start();
     }
 

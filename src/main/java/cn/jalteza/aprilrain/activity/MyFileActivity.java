@@ -157,12 +157,12 @@ public class MyFileActivity extends BaseActivity implements View.OnClickListener
                                 shareFile(position);
                             }
                         });
-                        mCheckAdapter.DeletedOnclick(new CheckAdapter.DeletenInterface() {
+                        mCheckAdapter.deleteOnclick(new CheckAdapter.DeleteInterface() {
                             @Override
                             public void onclick(View view, int position) {
                                 // The position indexes the parsed response list. That works
                                 // because dataArray was filled in the same order.
-                                DeletedAllFile(mMyFileDataBean.getReturnData().getList().get(position).getColumns().getId()+"");
+                                deleteFiles(mMyFileDataBean.getReturnData().getList().get(position).getColumns().getId()+"");
                                 initData();
                             }
                         });
@@ -300,7 +300,7 @@ public class MyFileActivity extends BaseActivity implements View.OnClickListener
                         listId.add(mCheckAdapter.getData().get(i).getId());
                     }
                 }
-                DeletedAllFile(getListStr(listId));
+                deleteFiles(getListStr(listId));
                 break;
         }
     }
@@ -327,7 +327,7 @@ public class MyFileActivity extends BaseActivity implements View.OnClickListener
             } else {
                 Toast.makeText(MyFileActivity.this, "网络异常,请检查!", Toast.LENGTH_SHORT).show();
             }
-            // Runs on every outcome. It closes the dialog opened in DeletedAllFile.
+            // Runs on every outcome. It closes the dialog opened in deleteFiles.
             dismissProgress();
         }
     };
@@ -335,7 +335,7 @@ public class MyFileActivity extends BaseActivity implements View.OnClickListener
     /**
      * Takes one id or a comma-joined list of ids.
      */
-    private void DeletedAllFile(String listId) {
+    private void deleteFiles(String listId) {
         DeletedBean mDeletedBean = new DeletedBean();
         mDeletedBean.setIds(listId);
         new DeletedFileTask(deletedPostExecute, mDeletedBean).executeOnExecutor(MyApp.getExecutorService());

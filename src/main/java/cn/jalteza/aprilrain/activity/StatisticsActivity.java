@@ -132,7 +132,7 @@ public class StatisticsActivity extends BaseActivity implements View.OnClickList
                         noSendList = parseColumns(str, NosendItemBean.class);
                         mNoSendAdapter = new NoSendAdapter(StatisticsActivity.this, noSendList, new NoSendAdapter.SiteCheckItemListener() {
                             @Override
-                            public void siteitemChecked(View v, int position) {
+                            public void siteItemChecked(View v, int position) {
                                 noSendList.get(position).setChecked(!noSendList.get(position).isChecked());
                                 mNoSendAdapter.notifyDataSetChanged();
                             }

@@ -19,10 +19,10 @@ public class TestActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_push);
-        initequipmentuse();
+        initApiTest();
     }
 
-    private AsyncPostExecute<String> equipmentusePostExecute = new AsyncPostExecute<String>() {
+    private AsyncPostExecute<String> apiTestPostExecute = new AsyncPostExecute<String>() {
         @Override
         public void onPreExecute() {
         }
@@ -36,15 +36,15 @@ public class TestActivity extends BaseActivity {
         }
     };
 
-    private void initequipmentuse() {
+    private void initApiTest() {
         TestParmBean testParmBean = new TestParmBean();
         testParmBean.setProvinceId("54");
         // City and area are sent as empty strings.
         testParmBean.setCityId("");
         testParmBean.setAreaId("");
 
-        APITestTask ApiTestTask = new APITestTask(equipmentusePostExecute, testParmBean);
-        ApiTestTask.executeOnExecutor(MyApp.getExecutorService());
+        APITestTask apiTestTask = new APITestTask(apiTestPostExecute, testParmBean);
+        apiTestTask.executeOnExecutor(MyApp.getExecutorService());
         showProgress("加载中...");
     }
 

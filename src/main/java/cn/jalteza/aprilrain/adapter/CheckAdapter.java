@@ -24,7 +24,7 @@ public class CheckAdapter extends RecyclerView.Adapter<CheckAdapter.ViewHolder> 
     private Context mContext;
     private List<MyFileBean> mDatas;
     private ShareInterface shareInterface;
-    private DeletenInterface deletenInterface;
+    private DeleteInterface deleteInterface;
     private CheckItemListener mCheckListener;
     /**
      * Holds the positions whose bean was checked when the row was last bound. It is filled and
@@ -56,8 +56,8 @@ public class CheckAdapter extends RecyclerView.Adapter<CheckAdapter.ViewHolder> 
     public void shareOnclick(ShareInterface shareInterface) {
         this.shareInterface = shareInterface;
     }
-    public void DeletedOnclick(DeletenInterface deletenInterface) {
-        this.deletenInterface = deletenInterface;
+    public void deleteOnclick(DeleteInterface deleteInterface) {
+        this.deleteInterface = deleteInterface;
     }
     //接口，用于定义点击的方法
     public interface ShareInterface {
@@ -65,7 +65,7 @@ public class CheckAdapter extends RecyclerView.Adapter<CheckAdapter.ViewHolder> 
         void onclick(View view, int position);
     }
 
-    public interface DeletenInterface {
+    public interface DeleteInterface {
         //接口方法，点击item中的信息
         void onclick(View view, int position);
     }
@@ -103,7 +103,7 @@ public class CheckAdapter extends RecyclerView.Adapter<CheckAdapter.ViewHolder> 
         holder.btnShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Share and delete taps are ignored until shareOnclick or DeletedOnclick has set a
+                // Share and delete taps are ignored until shareOnclick or deleteOnclick has set a
                 // callback.
                 if (shareInterface != null) {
                     shareInterface.onclick(v, position);
@@ -114,8 +114,8 @@ public class CheckAdapter extends RecyclerView.Adapter<CheckAdapter.ViewHolder> 
         holder.btnDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (deletenInterface != null) {
-                    deletenInterface.onclick(v, position);
+                if (deleteInterface != null) {
+                    deleteInterface.onclick(v, position);
                 }
             }
         });
@@ -143,6 +143,6 @@ public class CheckAdapter extends RecyclerView.Adapter<CheckAdapter.ViewHolder> 
     }
 
     public interface CheckItemListener{
-        void itemChecked(View v , int Position);
+        void itemChecked(View v , int position);
     }
 }

@@ -28,7 +28,7 @@ public class NoSendAdapter extends RecyclerView.Adapter<NoSendAdapter.ViewHolder
      * Holds the positions whose bean was checked at the last bind, kept in step with the bean
      * flags in onBindViewHolder.
      */
-    private SparseBooleanArray mCheckStates3 = new SparseBooleanArray();
+    private SparseBooleanArray mCheckStates = new SparseBooleanArray();
 
     public NoSendAdapter(Context context,List<NosendItemBean> datas,SiteCheckItemListener siteCheckItemListener){
         mContext = context;
@@ -69,7 +69,7 @@ public class NoSendAdapter extends RecyclerView.Adapter<NoSendAdapter.ViewHolder
             @Override
             public void onClick(View v) {
                 if (mSiteCheckItemListener!=null){
-                    mSiteCheckItemListener.siteitemChecked(holder.item_checkbox_3,position);
+                    mSiteCheckItemListener.siteItemChecked(holder.item_checkbox_3,position);
                 }
             }
         });
@@ -79,13 +79,13 @@ public class NoSendAdapter extends RecyclerView.Adapter<NoSendAdapter.ViewHolder
         // Puts the position when the bean is checked and deletes it otherwise, so recycled rows
         // keep no stale entry.
         if (mDatas.get(position).isChecked()) {
-            mCheckStates3.put(tag, true);
+            mCheckStates.put(tag, true);
         } else {
-            mCheckStates3.delete(tag);
+            mCheckStates.delete(tag);
         }
         // Shows checked only when both the stored entry and the bean flag agree. Setting the box
         // in both branches resets a recycled view.
-        if (mCheckStates3.get(position, false)&& mDatas.get(position).isChecked()) {
+        if (mCheckStates.get(position, false)&& mDatas.get(position).isChecked()) {
             holder.item_checkbox_3.setChecked(true);
         } else {
             holder.item_checkbox_3.setChecked(false);
@@ -114,6 +114,6 @@ public class NoSendAdapter extends RecyclerView.Adapter<NoSendAdapter.ViewHolder
     }
 
     public interface SiteCheckItemListener{
-        void siteitemChecked(View v , int Position);
+        void siteItemChecked(View v , int position);
     }
 }

@@ -23,7 +23,7 @@ public class SiteListAdapter extends RecyclerView.Adapter<SiteListAdapter.ViewHo
     private Context mContext;
     private List<SiteStationBean> mDatas;
     private ShareInterface shareInterface;
-    private DeletenInterface deletenInterface;
+    private DeleteInterface deleteInterface;
     private SiteCheckItemListener mSiteCheckItemListener;
     private SparseBooleanArray mCheckStates = new SparseBooleanArray();
 
@@ -46,8 +46,8 @@ public class SiteListAdapter extends RecyclerView.Adapter<SiteListAdapter.ViewHo
     public void shareOnclick(ShareInterface shareInterface) {
         this.shareInterface = shareInterface;
     }
-    public void DeletedOnclick(DeletenInterface deletenInterface) {
-        this.deletenInterface = deletenInterface;
+    public void deleteOnclick(DeleteInterface deleteInterface) {
+        this.deleteInterface = deleteInterface;
     }
     //接口，用于定义点击的方法
     public interface ShareInterface {
@@ -55,7 +55,7 @@ public class SiteListAdapter extends RecyclerView.Adapter<SiteListAdapter.ViewHo
         void onclick(View view, int position);
     }
 
-    public interface DeletenInterface {
+    public interface DeleteInterface {
         //接口方法，点击item中的信息
         void onclick(View view, int position);
     }
@@ -73,7 +73,7 @@ public class SiteListAdapter extends RecyclerView.Adapter<SiteListAdapter.ViewHo
                 @Override
                 public void onClick(View v) {
                     if (mSiteCheckItemListener!=null){
-                        mSiteCheckItemListener.siteitemChecked(holder.item_content_ll,position);
+                        mSiteCheckItemListener.siteItemChecked(holder.item_content_ll,position);
                     }
                 }
             });
@@ -116,6 +116,6 @@ public class SiteListAdapter extends RecyclerView.Adapter<SiteListAdapter.ViewHo
     }
 
     public interface SiteCheckItemListener{
-        void siteitemChecked(View v , int Position);
+        void siteItemChecked(View v , int position);
     }
 }

@@ -196,7 +196,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         JSONObject json = new JSONObject(result);
                         String d = json.get("d").toString();
                         if (!TextUtils.isEmpty(d)&&!"null".equals(d)) {
-                            postDataToSevice(result);
+                            postDataToService(result);
                         }else{
                             Toast.makeText(getActivity(), "当前二维码无效,请检查!", Toast.LENGTH_SHORT).show();
                         }
@@ -211,7 +211,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         }
     }
 
-    private void postDataToSevice(String result) {
+    private void postDataToService(String result) {
         OkGo.<String>post(Constans.BASE_ENCRYPT_API)
                 .params("apiKey", "api_post_saveScanQRCodeInfo")
                 .params("deviceType", "DIC_DEVICE_TYPE_5")

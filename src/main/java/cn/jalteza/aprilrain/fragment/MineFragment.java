@@ -63,7 +63,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         super.onActivityCreated(savedInstanceState);
         initView();
         initData();
-        MainhaveNewsReceiver();
+        registerNewsReceiver();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         super.onResume();
     }
 
-    private void MainhaveNewsReceiver() {
+    private void registerNewsReceiver() {
         if (mNewsHomeReceiver != null) {
             getActivity().unregisterReceiver(mNewsHomeReceiver);
         }
