@@ -43,8 +43,7 @@ public class CheckAdapter extends RecyclerView.Adapter<CheckAdapter.ViewHolder> 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.check_recyclerview_item,parent,false);
-        ViewHolder mViewHolder = new ViewHolder(v);
-        return mViewHolder;
+        return new ViewHolder(v);
     }
 
     /**
@@ -85,13 +84,12 @@ public class CheckAdapter extends RecyclerView.Adapter<CheckAdapter.ViewHolder> 
             }
         });
         holder.item_checkbox.setTag(position);
-        int tag = (int) holder.item_checkbox.getTag();
         // The position is put when the bean is checked and removed when it is not, so a recycled
         // row leaves no stale entry.
         if (mDatas.get(position).isChecked()) {
-            mCheckStates.put(tag, true);
+            mCheckStates.put(position, true);
         } else {
-            mCheckStates.delete(tag);
+            mCheckStates.delete(position);
         }
         // The checkbox shows checked only when both the stored entry and the bean flag are true.
         // Both branches set it, which clears state left over from a recycled view.

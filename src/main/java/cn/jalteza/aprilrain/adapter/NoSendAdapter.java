@@ -39,8 +39,7 @@ public class NoSendAdapter extends RecyclerView.Adapter<NoSendAdapter.ViewHolder
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.recyclerview_item_norecord,parent,false);
-        ViewHolder mViewHolder = new ViewHolder(v);
-        return mViewHolder;
+        return new ViewHolder(v);
     }
 
     public List<NosendItemBean> getData(){
@@ -75,13 +74,12 @@ public class NoSendAdapter extends RecyclerView.Adapter<NoSendAdapter.ViewHolder
         });
 
         holder.item_checkbox_3.setTag(position);
-        int tag = (int) holder.item_checkbox_3.getTag();
         // Puts the position when the bean is checked and deletes it otherwise, so recycled rows
         // keep no stale entry.
         if (mDatas.get(position).isChecked()) {
-            mCheckStates.put(tag, true);
+            mCheckStates.put(position, true);
         } else {
-            mCheckStates.delete(tag);
+            mCheckStates.delete(position);
         }
         // Shows checked only when both the stored entry and the bean flag agree. Setting the box
         // in both branches resets a recycled view.

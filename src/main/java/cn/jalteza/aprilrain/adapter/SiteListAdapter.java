@@ -36,8 +36,7 @@ public class SiteListAdapter extends RecyclerView.Adapter<SiteListAdapter.ViewHo
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.site_recyclerview_item,parent,false);
-        ViewHolder mViewHolder = new ViewHolder(v);
-        return mViewHolder;
+        return new ViewHolder(v);
     }
 
     public List<SiteStationBean> getData(){
@@ -79,13 +78,12 @@ public class SiteListAdapter extends RecyclerView.Adapter<SiteListAdapter.ViewHo
             });
 
         holder.item_checkbox.setTag(position);
-        int tag = (int) holder.item_checkbox.getTag();
         // Mirrors the bean flag into mCheckStates: put when checked, deleted otherwise, so a
         // recycled row keeps no stale entry.
         if (mDatas.get(position).isChecked()) {
-            mCheckStates.put(tag, true);
+            mCheckStates.put(position, true);
         } else {
-            mCheckStates.delete(tag);
+            mCheckStates.delete(position);
         }
         // Shows checked only when the stored entry and the bean flag are both true. Setting the
         // box in both branches clears state from a recycled view.
