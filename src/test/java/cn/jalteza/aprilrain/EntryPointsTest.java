@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14 to J17: the area API test screen, the web page screen, the local database, the unused adapters. */
+/** The area API test screen, the web page screen, the local database, the unused adapters. */
 @RunWith(RobolectricTestRunner.class)
 public class EntryPointsTest {
 

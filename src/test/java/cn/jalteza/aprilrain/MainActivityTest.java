@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the launcher opens login without a login, else the home tab with the mine tab beside it. */
+/** The launcher opens login without a login, else the home tab with the mine tab beside it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

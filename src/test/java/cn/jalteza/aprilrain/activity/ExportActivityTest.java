@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8: exporting the power-on time of one checked store for the seed week, from the home tab. */
+/** Exporting the power-on time of one checked store for the seed week, from the home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ExportActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2 and J3: logging in by password and by SMS code against the stand-in server. */
+/** Logging in by password and by SMS code against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private LoginActivity login;

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9: my files, from the mine tab: share, delete one, select all, uncheck one and delete the checked. */
+/** My files, from the mine tab: share, delete one, select all, uncheck one and delete the checked. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFileActivityTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5 the four statistics screens from the dashboard's links, J6 reminders to stores with missing uploads. */
+/** The four statistics screens from the dashboard's links, and reminders to stores with missing uploads. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsActivityTest {
     private MainActivity main;

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4 the dashboard and J7 scanning a store's QR code, on the home tab of a manager of area 54. */
+/** The dashboard and scanning a store's QR code, on the home tab of a manager of area 54. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     private MainActivity main;

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10 to J13 on the mine tab: messages, the new-message mark, profile and cache, logging out. */
+/** On the mine tab: messages, the new-message mark, profile and cache, logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 
